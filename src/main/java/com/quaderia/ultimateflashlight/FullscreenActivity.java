@@ -429,6 +429,7 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
 
     private void cycleScreenColor(int step) {
         screenHelp.setVisibility(View.INVISIBLE);
+        showSwipeInstructions = false;
 
         screenColorIndex += step;
         // Wraps in both directions: stepping -1 from index 0 gives 4, and stepping +1 from 4 gives

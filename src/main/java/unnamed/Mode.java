@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * The four modes, one per tab.
+ */
+public enum Mode {
+    MODE_NORMAL, MODE_MUSIC, MODE_SCREEN, MODE_MORSE
+}
