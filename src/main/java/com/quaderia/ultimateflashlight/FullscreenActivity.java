@@ -462,8 +462,12 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            btnMusic.setSelected(false);
+            toggleMusic();
         } catch (IOException e) {
             e.printStackTrace();
+            btnMusic.setSelected(false);
+            toggleMusic();
         }
 
     }
