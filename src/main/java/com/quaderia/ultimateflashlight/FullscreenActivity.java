@@ -29,16 +29,6 @@ import com.quaderia.ultimateflashlight.util.MultiDirectionSlidingDrawer;
 
 import java.io.IOException;
 
-import unnamed.BarCloseListener;
-import unnamed.BarOpenListener;
-import unnamed.ModeClickListener;
-import unnamed.FlashHandler;
-import unnamed.FlashController;
-import unnamed.Mode;
-import unnamed.MorseEncoder;
-import unnamed.MusicPlayer;
-import unnamed.ScreenTouchListener;
-import unnamed.GestureListener;
 import unnamed.AppInitializer;
 
 /**

@@ -14,8 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.MorseEncoder;
-
 @RunWith(RobolectricTestRunner.class)
 public class MorseTest {
     private static FullscreenActivity morseTab(String text) {

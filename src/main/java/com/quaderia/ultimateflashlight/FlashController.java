@@ -1,9 +1,7 @@
-package unnamed;
+package com.quaderia.ultimateflashlight;
 
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
-
-import com.quaderia.ultimateflashlight.FullscreenActivity;
 
 import java.io.IOException;
 

@@ -1,4 +1,4 @@
-package unnamed;
+package com.quaderia.ultimateflashlight;
 
 /**
  * The four modes, one per tab.

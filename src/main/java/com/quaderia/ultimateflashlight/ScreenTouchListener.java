@@ -1,4 +1,4 @@
-package unnamed;
+package com.quaderia.ultimateflashlight;
 
 import android.view.MotionEvent;
 import android.view.View;

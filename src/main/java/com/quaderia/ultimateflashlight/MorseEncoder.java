@@ -1,4 +1,4 @@
-package unnamed;
+package com.quaderia.ultimateflashlight;
 
 /**
  * Encodes text as International Morse code: dots and dashes, letters separated by LETTER_GAP

@@ -1,8 +1,6 @@
-package unnamed;
+package com.quaderia.ultimateflashlight;
 
 import android.view.View;
-
-import com.quaderia.ultimateflashlight.FullscreenActivity;
 
 public class BarOpenListener implements View.OnClickListener {
     private final FullscreenActivity activity;

@@ -1,12 +1,9 @@
-package unnamed;
+package com.quaderia.ultimateflashlight;
 
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
-
-import com.quaderia.ultimateflashlight.FullscreenActivity;
-import com.quaderia.ultimateflashlight.R;
 
 /**
  * Makes on the main thread the UI changes that FlashController's worker thread asks for.
