@@ -146,27 +146,27 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
     public void initViews() {
         super.onContentChanged();
 
-        slidingDrawer = (MultiDirectionSlidingDrawer) findViewById(R.id.drawer);
+        slidingDrawer = findViewById(R.id.drawer);
         slidingDrawer.setup();
 
         modeButtons = new ImageButton[4];
-        modeButtons[0] = (ImageButton) findViewById(R.id.btn_show_normal);
-        modeButtons[1] = (ImageButton) findViewById(R.id.btn_show_music);
-        modeButtons[2] = (ImageButton) findViewById(R.id.btn_show_screen);
-        modeButtons[3] = (ImageButton) findViewById(R.id.btn_show_morse);
+        modeButtons[0] = findViewById(R.id.btn_show_normal);
+        modeButtons[1] = findViewById(R.id.btn_show_music);
+        modeButtons[2] = findViewById(R.id.btn_show_screen);
+        modeButtons[3] = findViewById(R.id.btn_show_morse);
 
         glowViews = new ImageView[4];
-        glowViews[0] = (ImageView) findViewById(R.id.glow1);
-        glowViews[1] = (ImageView) findViewById(R.id.glow2);
-        glowViews[2] = (ImageView) findViewById(R.id.glow3);
-        glowViews[3] = (ImageView) findViewById(R.id.glow4);
+        glowViews[0] = findViewById(R.id.glow1);
+        glowViews[1] = findViewById(R.id.glow2);
+        glowViews[2] = findViewById(R.id.glow3);
+        glowViews[3] = findViewById(R.id.glow4);
 
         sliderBars = new ImageView[5];
-        sliderBars[0] = (ImageView) findViewById(R.id.slider_0);
-        sliderBars[1] = (ImageView) findViewById(R.id.slider_1);
-        sliderBars[2] = (ImageView) findViewById(R.id.slider_2);
-        sliderBars[3] = (ImageView) findViewById(R.id.slider_3);
-        sliderBars[4] = (ImageView) findViewById(R.id.slider_4);
+        sliderBars[0] = findViewById(R.id.slider_0);
+        sliderBars[1] = findViewById(R.id.slider_1);
+        sliderBars[2] = findViewById(R.id.slider_2);
+        sliderBars[3] = findViewById(R.id.slider_3);
+        sliderBars[4] = findViewById(R.id.slider_4);
 
         // The light switch starts on, so the first selection of normal mode turns the light on.
         btnSwitchLight.setSelected(true);
@@ -178,10 +178,10 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
         layoutScreen.setBackgroundColor(screenColors[0]);
 
         modeLayouts = new RelativeLayout[4];
-        modeLayouts[0] = (RelativeLayout) findViewById(R.id.layout_switch);
-        modeLayouts[1] = (RelativeLayout) findViewById(R.id.layout_music);
-        modeLayouts[2] = (RelativeLayout) findViewById(R.id.layout_screen);
-        modeLayouts[3] = (RelativeLayout) findViewById(R.id.layout_morse);
+        modeLayouts[0] = findViewById(R.id.layout_switch);
+        modeLayouts[1] = findViewById(R.id.layout_music);
+        modeLayouts[2] = findViewById(R.id.layout_screen);
+        modeLayouts[3] = findViewById(R.id.layout_morse);
 
         // Only the normal-mode layout is visible before selectMode runs.
         modeLayouts[1].setVisibility(View.INVISIBLE);
