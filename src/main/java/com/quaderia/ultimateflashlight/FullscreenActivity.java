@@ -508,7 +508,7 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
     public void onClick(View v) {
 
         if (v == btnMusic) {
-            btnMusic.setSelected(btnMusic.isSelected() ? false : true);
+            btnMusic.setSelected(!btnMusic.isSelected());
             toggleMusic();
         } else if (v == layoutColor) {
             btnMusic.setSelected(false);
@@ -522,7 +522,7 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
                 btnMorseSos.setSelected(false);
             }
 
-            btnMorseTranslate.setSelected(btnMorseTranslate.isSelected() ? false : true);
+            btnMorseTranslate.setSelected(!btnMorseTranslate.isSelected());
 
             handleMorse(null);
 
@@ -535,7 +535,7 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
                 btnMorseTranslate.setSelected(false);
             }
 
-            btnMorseSos.setSelected(btnMorseSos.isSelected() ? false : true);
+            btnMorseSos.setSelected(!btnMorseSos.isSelected());
 
             handleMorse("sos");
 
@@ -544,7 +544,7 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
         } else if (v == btnSliderPlus) {
             changeFlashLevel(1);
         } else if (v == btnSwitchLight) {
-            btnSwitchLight.setSelected(btnSwitchLight.isSelected() ? false : true);
+            btnSwitchLight.setSelected(!btnSwitchLight.isSelected());
             toggleFlashlight();
         }
     }
