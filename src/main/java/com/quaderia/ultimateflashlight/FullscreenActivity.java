@@ -115,7 +115,7 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
         musicPlayer = new MusicPlayer();
         flashlight = new FlashController(this, musicPlayer);
 
-        final SharedPreferences settings = getSharedPreferences(prefsName, 0);
+        final SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
         // Restored tab index is used directly in onResume to index modeButtons, so it must stay
         // within 0 to 3.
         selectedTab = settings.getInt("selectedTabPos", 0);
@@ -133,7 +133,7 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
             if (modeButtons[i].isSelected())
                 selectedIndex = i;
 
-        SharedPreferences settings = getSharedPreferences(prefsName, 0);
+        SharedPreferences settings = getSharedPreferences(prefsName, MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.putInt("selectedTabPos", selectedIndex);
         editor.putBoolean("showSwipeInstructions", showSwipeInstructions);
@@ -389,10 +389,10 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
         showSwipeInstructions = false;
 
         try {
-            // Automatic brightness (1) is switched to manual (0) so that the window brightness
+            // Automatic brightness is switched to manual so that the window brightness
             // changes below take effect.
-            if (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == 1)
-                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, 0);
+            if (Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
+                Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
         }
