@@ -1,7 +1,6 @@
 package com.quaderia.ultimateflashlight;
 
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Handler;
@@ -173,8 +172,7 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
 
         layoutColor.setVisibility(View.INVISIBLE);
 
-        final ScreenTouchListener screenTouchListener = new ScreenTouchListener(this);
-        layoutScreen.setOnTouchListener(screenTouchListener);
+        layoutScreen.setOnTouchListener(new ScreenTouchListener(this));
         layoutScreen.setBackgroundColor(screenColors[0]);
 
         modeLayouts = new RelativeLayout[4];
@@ -371,11 +369,10 @@ public class FullscreenActivity extends Activity implements SurfaceHolder.Callba
 
     private int readScreenBrightness() {
         int result = -1;
-        final ContentResolver cResolver = getContentResolver();
 
         try {
             // Caches the system value so later adjustments build on it instead of rereading it.
-            brightness = Settings.System.getInt(cResolver, Settings.System.SCREEN_BRIGHTNESS);
+            brightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS);
             result = brightness;
         } catch (Settings.SettingNotFoundException e) {
             e.printStackTrace();
